@@ -1,0 +1,60 @@
+// Stand-in for the game's ButtonWidget (class_4185); class_4241 is its PressAction, class_7840 its Builder.
+package net.minecraft;
+
+public class class_4185 extends class_4264 {
+    private final class_4241 onPress;
+
+    protected class_4185(int x, int y, int width, int height, class_2561 message, class_4241 onPress) {
+        super(x, y, width, height, message);
+        this.onPress = onPress;
+    }
+
+    public static class_7840 method_46430(class_2561 message, class_4241 onPress) {
+        return new class_7840(message, onPress);
+    }
+
+    @Override
+    public void method_25306(class_11907 input) {
+        onPress.onPress(this);
+    }
+
+    @Override
+    protected void method_75752(class_332 context, int mouseX, int mouseY, float delta) {
+        context.method_27534(null, method_25369(), method_46426() + width / 2, method_46427() + (height - 8) / 2, field_22763 ? -1 : -6250336);
+    }
+
+    @Override
+    protected void method_47399(class_6382 builder) {
+        method_37021(builder);
+    }
+
+    public interface class_4241 {
+        void onPress(class_4185 button);
+    }
+
+    public static final class class_7840 {
+        private final class_2561 message;
+        private final class_4241 onPress;
+        private int x;
+        private int y;
+        private int width = 150;
+        private int height = 20;
+
+        class_7840(class_2561 message, class_4241 onPress) {
+            this.message = message;
+            this.onPress = onPress;
+        }
+
+        public class_7840 method_46434(int x, int y, int width, int height) {
+            this.x = x;
+            this.y = y;
+            this.width = width;
+            this.height = height;
+            return this;
+        }
+
+        public class_4185 method_46431() {
+            return new class_4185(x, y, width, height, message, onPress);
+        }
+    }
+}
