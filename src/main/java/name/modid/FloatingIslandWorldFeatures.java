@@ -82,9 +82,9 @@ public final class FloatingIslandWorldFeatures {
 
 				int x = centerX + xOffset;
 				int z = centerZ + zOffset;
-				// The heightmap gives the first free Y, so subtracting 1 gives the top solid
-				// block; air or any fluid there rejects the spot.
-				int surface = chunk.method_12005(class_2902.class_2903.field_13202, x, z) - 1;
+				// The heightmap sample is the Y of the top block; air or any fluid there rejects
+				// the spot.
+				int surface = chunk.method_12005(class_2902.class_2903.field_13202, x, z);
 				class_2680 state = chunk.method_8320(new class_2338(x, surface, z));
 				if (state.method_26215() || !state.method_26227().method_15769()) {
 					return false;
