@@ -1,11 +1,7 @@
 // Stand-in for the game's Identifier (class_2960): a namespace and a path.
 package net.minecraft;
 
-import com.mojang.serialization.Codec;
-
 public record class_2960(String namespace, String path) {
-    public static final Codec<class_2960> CODEC = Codec.STRING.xmap(class_2960::parse, class_2960::toString);
-
     public static class_2960 method_60655(String namespace, String path) {
         return new class_2960(namespace, path);
     }

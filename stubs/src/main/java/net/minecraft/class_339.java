@@ -91,6 +91,10 @@ public abstract class class_339 {
         }
     }
 
+    protected void drawMessage(class_332 context) {
+        context.method_27534(null, message, x + width / 2, y + (height - 8) / 2, field_22763 ? -1 : -6250336);
+    }
+
     protected abstract void renderWidget(class_332 context, int mouseX, int mouseY, float delta);
 
     public abstract void onClick(double mouseX, double mouseY);

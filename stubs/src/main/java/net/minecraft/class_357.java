@@ -26,7 +26,7 @@ public abstract class class_357 extends class_339 {
 
     @Override
     protected void renderWidget(class_332 context, int mouseX, int mouseY, float delta) {
-        context.method_27534(null, method_25369(), method_46426() + width / 2, method_46427() + (height - 8) / 2, -1);
+        drawMessage(context);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class class_4185 extends class_4264 {
 
     @Override
     protected void method_75752(class_332 context, int mouseX, int mouseY, float delta) {
-        context.method_27534(null, method_25369(), method_46426() + width / 2, method_46427() + (height - 8) / 2, field_22763 ? -1 : -6250336);
+        drawMessage(context);
     }
 
     @Override
