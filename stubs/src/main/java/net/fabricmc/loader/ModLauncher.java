@@ -70,7 +70,11 @@ public final class ModLauncher {
                     return transformed == bytes ? null : transformed;
                 } catch (Throwable failure) {
                     // The JVM would swallow this and load the class unmixed, so it is kept for launch() to report.
-                    FAILURES.add(className + ": " + failure);
+                    Throwable cause = failure;
+                    while (cause.getCause() != null) {
+                        cause = cause.getCause();
+                    }
+                    FAILURES.add(className + ": " + cause.getMessage());
                     failure.printStackTrace();
                     return null;
                 }
