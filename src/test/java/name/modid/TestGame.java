@@ -3,6 +3,7 @@ package name.modid;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.fabricmc.loader.ModLauncher;
+import net.minecraft.class_2338;
 import net.minecraft.class_2818;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
@@ -78,6 +79,6 @@ final class TestGame {
     }
 
     static String block(class_2818 chunk, int x, int y, int z) {
-        return chunk.method_8320(new net.minecraft.class_2338(x, y, z)).toString();
+        return chunk.method_8320(new class_2338(x, y, z)).toString();
     }
 }

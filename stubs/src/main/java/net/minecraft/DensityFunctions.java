@@ -8,6 +8,7 @@ import com.mojang.serialization.DynamicOps;
 import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class DensityFunctions {
@@ -44,7 +45,7 @@ public final class DensityFunctions {
             if (id == null) {
                 throw new IllegalArgumentException("Unregistered density function type of " + value);
             }
-            Map<String, T> fields = new java.util.LinkedHashMap<>();
+            Map<String, T> fields = new LinkedHashMap<>();
             fields.put("type", ops.createString(id.toString()));
             codec.encode(value, ops, fields);
             return ops.createMap(fields);
