@@ -18,16 +18,6 @@ public class class_4185 extends class_4264 {
         onPress.onPress(this);
     }
 
-    @Override
-    protected void method_75752(class_332 context, int mouseX, int mouseY, float delta) {
-        drawMessage(context);
-    }
-
-    @Override
-    protected void method_47399(class_6382 builder) {
-        method_37021(builder);
-    }
-
     public interface class_4241 {
         void onPress(class_4185 button);
     }

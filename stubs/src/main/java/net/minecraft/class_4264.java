@@ -1,4 +1,5 @@
-// Stand-in for the game's PressableWidget (class_4264): a click presses it; it draws its contents.
+// Stand-in for the game's PressableWidget (class_4264): a click presses it; it draws its contents, by default its
+// message.
 package net.minecraft;
 
 public abstract class class_4264 extends class_339 {
@@ -18,5 +19,15 @@ public abstract class class_4264 extends class_339 {
         method_75752(context, mouseX, mouseY, delta);
     }
 
-    protected abstract void method_75752(class_332 context, int mouseX, int mouseY, float delta);
+    /**
+     * Draws the message; a widget with other contents overrides it.
+     */
+    protected void method_75752(class_332 context, int mouseX, int mouseY, float delta) {
+        drawMessage(context);
+    }
+
+    @Override
+    protected void method_47399(class_6382 builder) {
+        method_37021(builder);
+    }
 }

@@ -39,14 +39,4 @@ public class class_5676<T> extends class_4264 {
         setValue(choices.get((choices.indexOf(value) + 1) % choices.size()));
         onChange.accept(value);
     }
-
-    @Override
-    protected void method_75752(class_332 context, int mouseX, int mouseY, float delta) {
-        drawMessage(context);
-    }
-
-    @Override
-    protected void method_47399(class_6382 builder) {
-        method_37021(builder);
-    }
 }
