@@ -392,8 +392,8 @@ final class CustomWorldScreen extends class_437 {
             case FLOATING_ISLANDS -> switch (index) {
                 case 0 -> toSlider(config.islandSpacing, 48.0D, 256.0D);
                 case 1 -> toSlider(config.islandThickness, 10.0D, 72.0D);
-                // The range follows bottomY and topY, so changing the world height moves this
-                // slider's meaning.
+                // The range follows bottomY and topY, so the height sliders move this slider when
+                // they change.
                 case 2 -> toSlider(config.islandMinHeight, config.bottomY + 8.0D, config.topY - 24.0D);
                 case 3 -> toSlider(config.islandSizeDeviation, 0.0D, 48.0D);
                 default -> throw badParameter(index);
@@ -405,6 +405,14 @@ final class CustomWorldScreen extends class_437 {
                 default -> throw badParameter(index);
             };
         };
+    }
+
+    private void syncTerrainParameterSliders() {
+        for (class_339 widget : scrollingWidgets) {
+            if (widget instanceof TerrainParameterSlider slider) {
+                slider.syncFromConfig();
+            }
+        }
     }
 
     /**
@@ -613,6 +621,7 @@ final class CustomWorldScreen extends class_437 {
             config.clampTypeParameters();
             config.updateAutomaticSeaLevel();
             seaLevelSlider.syncFromConfig();
+            syncTerrainParameterSliders();
         }
 
         private int value() {
@@ -639,6 +648,7 @@ final class CustomWorldScreen extends class_437 {
             config.clampTypeParameters();
             config.updateAutomaticSeaLevel();
             seaLevelSlider.syncFromConfig();
+            syncTerrainParameterSliders();
         }
 
         private int value() {
@@ -772,6 +782,11 @@ final class CustomWorldScreen extends class_437 {
         @Override
         protected void method_25344() {
             setTerrainParameter(parameterIndex, field_22753);
+        }
+
+        void syncFromConfig() {
+            field_22753 = terrainParameterSliderValue(parameterIndex);
+            method_25346();
         }
     }
 }

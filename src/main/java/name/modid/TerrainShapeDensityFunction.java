@@ -94,14 +94,33 @@ public record TerrainShapeDensityFunction(
 	@Override
 	public double comp_377() {
 		// Never above -16. Caves and islands return -16 or lower-bounded values, so this keeps the
-		// bound at or below them.
-		return Math.min(input.comp_377(), -16.0);
+		// bound at or below them. Continents move the input down by up to their reach, and the
+		// cavern's open space sinks to minus a twentieth of the world height, less the detail.
+		double lowest = switch (mode) {
+			case CONTINENTS -> input.comp_377() - continentReach();
+			case GIANT_CAVERN -> (minY - maxY) / 20.0 - 0.12;
+			default -> input.comp_377();
+		};
+		return Math.min(lowest, -16.0);
 	}
 
 	@Override
 	public double comp_378() {
 		// Never below 16, which covers the 16 that giantCavern returns near the height limits.
-		return Math.max(input.comp_378(), 16.0);
+		// Inside the cavern a surface lies less than a world height from the point, a formation
+		// adds at most 0.52 of it, and the divisor is at least 6.
+		double highest = switch (mode) {
+			case CONTINENTS -> input.comp_378() + continentReach();
+			case GIANT_CAVERN -> (maxY - minY) * 1.52 / 6.0 + 0.12;
+			default -> input.comp_378();
+		};
+		return Math.max(highest, 16.0);
+	}
+
+	private double continentReach() {
+		// The continent noise lies in [-1, 1), so continents move the input by at most
+		// (1 + |bias|) * relief.
+		return (1.0 + Math.abs(clamp(parameterB, 0.05, 0.95) - 0.5) * 1.7) * clamp(parameterC, 0.1, 4.0);
 	}
 
 	@Override

@@ -121,6 +121,20 @@ class WorldGenTest {
     }
 
     @Test
+    void everyModeStaysWithinItsReportedBounds() {
+        class_6910 twenty = new DensityFunctions.Constant(20.0);
+        for (TerrainShapeDensityFunction.Mode mode : TerrainShapeDensityFunction.Mode.values()) {
+            TerrainShapeDensityFunction function = new TerrainShapeDensityFunction(twenty, mode, 64, 0.95, 4, 0, 0, 2000);
+            for (int x = -3000; x <= 3000; x += 97) {
+                for (int y = 5; y < 1995; y += 31) {
+                    double value = function.method_40464(new Pos(x, y, x / 3));
+                    assertTrue(value >= function.comp_377() && value <= function.comp_378(), mode + " gave " + value);
+                }
+            }
+        }
+    }
+
+    @Test
     void nestedScaleTransformsRestoreTheOuterOne() {
         class_6910 probe = new Probe(new CoordinateScaleDensityFunction(new DensityFunctions.Constant(0), 0, 10, 0, 10, 4.0));
         double[] values = new double[256];
