@@ -8,7 +8,7 @@ import net.minecraft.class_5321;
 @Environment(EnvType.CLIENT)
 final class CustomWorldConfig {
     /**
-     * Bounds for the height range; the default bottomY and topY equal the lower bottom bound and
+     * Bounds for the height range; the default bottomY and topY equal the upper bottom bound and
      * the lower top bound.
      */
     static final int MIN_BOTTOM_Y = -992;
@@ -16,8 +16,8 @@ final class CustomWorldConfig {
     static final int MIN_TOP_Y = 320;
     static final int MAX_TOP_Y = 2032;
 
-    int bottomY = -64;
-    int topY = 320;
+    int bottomY = MAX_BOTTOM_Y;
+    int topY = MIN_TOP_Y;
     int seaLevel = 63;
     int horizontalNoiseSize = 1;
     int verticalNoiseSize = 2;

@@ -602,7 +602,7 @@ final class CustomWorldScreen extends class_437 {
     @Environment(EnvType.CLIENT)
     private final class BottomYSlider extends ConfigSlider {
         BottomYSlider(int x, int y) {
-            super(x, y, toSlider(config.bottomY, -992, -64));
+            super(x, y, toSlider(config.bottomY, CustomWorldConfig.MIN_BOTTOM_Y, CustomWorldConfig.MAX_BOTTOM_Y));
             // Sets the first label, since the constructor passed an empty one.
             method_25346();
         }
@@ -625,7 +625,7 @@ final class CustomWorldScreen extends class_437 {
         }
 
         private int value() {
-            return sectionValue(field_22753, -992, -64);
+            return sectionValue(field_22753, CustomWorldConfig.MIN_BOTTOM_Y, CustomWorldConfig.MAX_BOTTOM_Y);
         }
     }
 
@@ -633,7 +633,7 @@ final class CustomWorldScreen extends class_437 {
     private final class TopYSlider extends ConfigSlider {
         TopYSlider(int x, int y) {
             // Top Y runs from 320 to 2032 in 16-block steps, which is 107 sections.
-            super(x, y, toSlider(config.topY, 320, 2032));
+            super(x, y, toSlider(config.topY, CustomWorldConfig.MIN_TOP_Y, CustomWorldConfig.MAX_TOP_Y));
             method_25346();
         }
 
@@ -652,7 +652,7 @@ final class CustomWorldScreen extends class_437 {
         }
 
         private int value() {
-            return sectionValue(field_22753, 320, 2032);
+            return sectionValue(field_22753, CustomWorldConfig.MIN_TOP_Y, CustomWorldConfig.MAX_TOP_Y);
         }
     }
 
