@@ -89,14 +89,14 @@ final class CustomWorldTypeScreen extends class_437 {
 
 	@Override
 	public void method_25394(class_332 graphics, int mouseX, int mouseY, float delta) {
-		graphics.method_25294(0, 0, this.field_22789, this.field_22790, -535818224);
-		graphics.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 16, -1);
+		graphics.method_25294(0, 0, this.field_22789, this.field_22790, 0xE0101010);
+		graphics.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 16, 0xFFFFFFFF);
 		graphics.method_27534(
 				this.field_22793,
 				class_2561.method_43471("screen.first-mod.custom_world.choose_type.hint"),
 				this.field_22789 / 2,
 				31,
-				-5592406
+				0xFFAAAAAA
 		);
 		super.method_25394(graphics, mouseX, mouseY, delta);
 	}
@@ -124,8 +124,8 @@ final class CustomWorldTypeScreen extends class_437 {
 		protected void method_75752(class_332 graphics, int mouseX, int mouseY, float delta) {
 			// The border turns white while hovered, and the card of the current type gets a
 			// lighter fill.
-			int border = this.method_25367() ? -1 : -8947849;
-			int background = this.type == config.terrainType ? -12821894 : -14671840;
+			int border = this.method_25367() ? 0xFFFFFFFF : 0xFF777777;
+			int background = this.type == config.terrainType ? 0xFF3C5A7A : 0xFF202020;
 			graphics.method_25294(this.method_46426(), this.method_46427(), this.method_55442(), this.method_55443(), border);
 			graphics.method_25294(
 					this.method_46426() + 2,
@@ -139,7 +139,7 @@ final class CustomWorldTypeScreen extends class_437 {
 					this.method_25369(),
 					this.method_46426() + this.method_25368() / 2,
 					this.method_46427() + 6,
-					-1
+					0xFFFFFFFF
 			);
 			// The image sits below the 20-pixel title strip with a 3-pixel inset, and the whole
 			// 320x180 texture is stretched into that area.

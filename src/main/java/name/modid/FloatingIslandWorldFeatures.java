@@ -35,8 +35,8 @@ public final class FloatingIslandWorldFeatures {
 		// The seed is mixed with the chunk coordinates, so pool placement depends only on the
 		// world seed and position; a chunk passes on average 1 time in 8.
 		long random = mix(level.method_8412()
-				^ chunk.method_12004().field_9181 * -7046029288634856825L
-				^ chunk.method_12004().field_9180 * -4417276706812531889L);
+				^ chunk.method_12004().field_9181 * 0x9E3779B185EBCA87L
+				^ chunk.method_12004().field_9180 * 0xC2B2AE3D27D4EB4FL);
 		if (Math.floorMod(random, 8L) != 0L) {
 			return;
 		}
@@ -44,7 +44,7 @@ public final class FloatingIslandWorldFeatures {
 		// Up to four centers are tried; localX 5..10 and localZ 4..11 keep the 9x7 ellipse inside
 		// the chunk (5-4=0, 10+4=14; 4-3=1, 11+3=14).
 		for (int attempt = 0; attempt < 4; attempt++) {
-			random = mix(random + attempt * 1609587929392839161L);
+			random = mix(random + attempt * 0x165667B19E3779F9L);
 			int localX = 5 + (int) Math.floorMod(random, 6L);
 			random = mix(random);
 			int localZ = 4 + (int) Math.floorMod(random, 8L);
@@ -143,9 +143,9 @@ public final class FloatingIslandWorldFeatures {
 	 */
 	private static long mix(long value) {
 		value ^= value >>> 30;
-		value *= -4658895280553007687L;
+		value *= 0xBF58476D1CE4E5B9L;
 		value ^= value >>> 27;
-		value *= -7723592293110705685L;
+		value *= 0x94D049BB133111EBL;
 		return value ^ (value >>> 31);
 	}
 }

@@ -388,7 +388,7 @@ public record TerrainShapeDensityFunction(
 	 */
 	private static double hash(int x, int y, int z, long seed) {
 		long value = seed;
-		value ^= x * -7046029288634856825L;
+		value ^= x * 0x9E3779B185EBCA87L;
 		value ^= y * 0xC2B2AE3D27D4EB4FL;
 		value ^= z * 0x165667B19E3779F9L;
 		value ^= value >>> 30;
