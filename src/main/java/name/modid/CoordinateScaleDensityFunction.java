@@ -128,7 +128,7 @@ public record CoordinateScaleDensityFunction(
     int mapY(int y) {
         // With target -64..320 and source -64..320 the value is 0 at y = -64 and 1 at y = 320; Y
         // outside the target range gives values outside 0..1 and is extrapolated.
-        double relativeY = (double) (y - targetMinY) / (double) (targetMaxY - targetMinY);
+        double relativeY = (double) (y - targetMinY) / (targetMaxY - targetMinY);
         return (int) Math.floor(sourceMinY + relativeY * (sourceMaxY - sourceMinY));
     }
 
