@@ -70,7 +70,7 @@ final class CustomWorldGeneratorFactory {
 		// already-scaled density rather than being scaled itself.
 		router = withFinalDensity(router, terrainShape(router.comp_487(), config));
 
-		// Floating islands get the block from field_10124 as the default fluid, and their sea
+		// Floating islands get air as the default fluid, and their sea
 		// level is set to bottomY below, so no ocean fills the void between islands.
 		class_2680 defaultFluid = config.terrainType == CustomWorldConfig.TerrainType.FLOATING_ISLANDS
 				? class_2246.field_10124.method_9564()
@@ -179,7 +179,7 @@ final class CustomWorldGeneratorFactory {
 
 	/**
 	 * Rules are tried in order: a bedrock floor and roof 5 blocks thick come first, then dripstone
-	 * on the matching field_35222 and field_35494 conditions, and the base rule is the fallback.
+	 * on the stone-depth floor and ceiling conditions, and the base rule is the fallback.
 	 */
 	private static class_6686.class_6708 cavernSurfaceRule(class_6686.class_6708 baseRule) {
 		class_6686.class_6708 bedrock = class_6686.method_39047(class_2246.field_9987.method_9564());

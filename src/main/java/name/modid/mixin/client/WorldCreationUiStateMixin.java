@@ -16,7 +16,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(class_8100.class)
 public abstract class WorldCreationUiStateMixin {
     /**
-     * Only the result is overridden, and only when comp_1238 of the current selection is null;
+     * Only the result is overridden, and only when the selected world type has no preset;
      * otherwise the original editor stays.
      */
     @Inject(method = "method_48731", at = @At("RETURN"), cancellable = true)
